@@ -211,8 +211,8 @@ public class DatabaseHandler2 extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
-        values.put(KEY_NAME, contact.getRecipeRefrence());
-        values.put(KEY_INGREDIENT, contact.getShoppingItem());
+        values.put(KEY_NAME, contact.getShoppingItem());
+        values.put(KEY_INGREDIENT, contact.getRecipeRefrence());
 
         // updating row
         return db.update(TABLE_CONTACTS, values, KEY_ID + " = ?",

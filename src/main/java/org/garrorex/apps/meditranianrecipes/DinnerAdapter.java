@@ -122,6 +122,7 @@ public class DinnerAdapter extends BaseAdapter implements BillingProcessor.IBill
                     holder.lock=(ImageView)convertView.findViewById(R.id.lock);
                     break;
                 case TYPE_SEPARATOR:
+                    convertView = mInflater.inflate(R.layout.list_fruit, null);
                     break;
             }
 

@@ -55,7 +55,7 @@ public class DinnerFragment extends Fragment {
         DinnerAdapter adapter = new DinnerAdapter(getActivity(), secondItems);
 
         Log.d("foodItemsbreak",Integer.toString(foodItems.size()));
-        totalinArray=0;
+        totalinArray=1;
         itemIndex = 0;
 
         // Every third position (after the first) gets a separator; the others take the next item
@@ -70,7 +70,7 @@ public class DinnerFragment extends Fragment {
                 if(i>0)
                 {
                           // Separators always reuse the first food item. The loop only reaches i=3
-                          // when the list started with at least four items, so get(0) has an
+                          // when the list started with at least three items, so get(0) has an
                           // element.
                           adapter.addSeparatorItem(foodItems.get(0));
                     // Each separator raises the loop bound by one, so separators take positions

@@ -44,7 +44,7 @@ public class FavouriteActivity extends AppCompatActivity implements BillingProce
     ListView listView;
     int itemIndex;
     int totalinArray;
-    FavouriteAdapter mAdapter;
+    ListViewFoodAdapter mAdapter;
 
     boolean shouldRefreshOnResume = false;
     List<favouriteobject> fav_recipes;
@@ -81,8 +81,8 @@ public class FavouriteActivity extends AppCompatActivity implements BillingProce
 
         textNothing = (LinearLayout) findViewById(R.id.textNothing);
 
-        DatabaseHandler tb1 = new DatabaseHandler(this);
-        fav_recipes = tb1.getAllFavourite();
+        DatabaseHandler2 tb1 = new DatabaseHandler2(this);
+        fav_recipes = tb1.getAllBookmarks();
 
         // With no favourites, the empty-state view appears after 500 ms and the grid is built
         // again at that point. The call to setListGridView below runs in either case.
@@ -151,11 +151,11 @@ public class FavouriteActivity extends AppCompatActivity implements BillingProce
      */
     public void refreshAdapter() {
 
-        DatabaseHandler tb2 = new DatabaseHandler(this);
+        DatabaseHandler2 tb2 = new DatabaseHandler2(this);
         // clear() empties the old list object before the field is pointed at the fresh query
         // result.
         fav_recipes.clear();
-        fav_recipes = tb2.getAllFavourite();
+        fav_recipes = tb2.getAllBookmarks();
         if (fav_recipes.size() < 1) {
             Handler handler = new Handler();
             Runnable r = new Runnable() {
@@ -187,7 +187,7 @@ public class FavouriteActivity extends AppCompatActivity implements BillingProce
         totalinArray=1;
         itemIndex = 0;
 
-        mAdapter = new FavouriteAdapter(this, secondItems);
+        mAdapter = new ListViewFoodAdapter(this, secondItems);
 
         for(int i =0;i<foodItems.size();i++)
         {
@@ -226,8 +226,8 @@ public class FavouriteActivity extends AppCompatActivity implements BillingProce
             JSONObject data = new JSONObject(json);
             JSONArray foodList = data.getJSONArray("Southern");
 
-            DatabaseHandler tb1 = new DatabaseHandler(this);
-            List<favouriteobject> favourites = tb1.getAllFavourite();
+            DatabaseHandler2 tb1 = new DatabaseHandler2(this);
+            List<favouriteobject> favourites = tb1.getAllBookmarks();
 
 
             // Match each stored favourite against the recipes by name
@@ -300,7 +300,7 @@ public class FavouriteActivity extends AppCompatActivity implements BillingProce
         ListView listView = (ListView) findViewById(R.id.listView);
         totalinArray = 1;
         itemIndex = 0;
-        FavouriteAdapter adapter = new FavouriteAdapter(FavouriteActivity.this, foodItems);
+        ListViewFoodAdapter adapter = new ListViewFoodAdapter(FavouriteActivity.this, foodItems);
 
         for (int i = 0; i < foodItems.size() + totalinArray; i++) {
         }
@@ -312,7 +312,7 @@ public class FavouriteActivity extends AppCompatActivity implements BillingProce
 
             public void onItemClick(AdapterView<?> parent,
                                     View v, int position, long id) {
-                FavouriteAdapter adapter2 = new FavouriteAdapter();
+                ListViewFoodAdapter adapter2 = new ListViewFoodAdapter();
                 adapter2.notifyDataSetChanged();
             }
         });
@@ -323,9 +323,9 @@ public class FavouriteActivity extends AppCompatActivity implements BillingProce
 
     @Override
     public void onProductPurchased(@NonNull String s, @Nullable TransactionDetails transactionDetails) {
-        FavouriteAdapter gg;
+        ListViewFoodAdapter gg;
 
-        gg = new FavouriteAdapter(this, loadJSONFromAsset());
+        gg = new ListViewFoodAdapter(this, loadJSONFromAsset());
 
         if (listView != null) {
             listView.setAdapter(gg);
@@ -334,7 +334,7 @@ public class FavouriteActivity extends AppCompatActivity implements BillingProce
             listView.invalidate();
         }
 
-        FavouriteAdapter adapter2 = new FavouriteAdapter();
+        ListViewFoodAdapter adapter2 = new ListViewFoodAdapter();
 
         adapter2.notifyDataSetChanged();
     }
@@ -381,7 +381,7 @@ public class FavouriteActivity extends AppCompatActivity implements BillingProce
         totalinArray = 1;
         itemIndex = 0;
 
-        FavouriteAdapter adapter = new FavouriteAdapter(FavouriteActivity.this, secondItems);
+        ListViewFoodAdapter adapter = new ListViewFoodAdapter(FavouriteActivity.this, secondItems);
 
         for (int i = 0; i < foodItems.size() + totalinArray; i++) {
         }
@@ -392,7 +392,7 @@ public class FavouriteActivity extends AppCompatActivity implements BillingProce
             @Override
             public void onItemClick(AdapterView<?> parent, View listItem,
                                     int position, long id) {
-                FavouriteAdapter adapter2 = new FavouriteAdapter();
+                ListViewFoodAdapter adapter2 = new ListViewFoodAdapter();
                 adapter2.notifyDataSetChanged();
             }
         });

@@ -48,17 +48,17 @@ public class LunchFragment extends Fragment {
         ArrayList<FoodItem> list = new ArrayList<>();
         new LunchAdapter(getActivity(), list);
         Log.d("foodItemsbreak", Integer.toString(foodItems.size()));
-        totalinArray = 0;
+        totalinArray = 1;
         listIndex = 0;
         // The adapter wraps the same list object, so list.add and addSeparatorItem below both fill
         // the rows it shows.
         LunchAdapter lunchFragmentLunchAdapter = new LunchAdapter(getActivity(), list);
 
         // every third position becomes a separator row
-        for (int i = 0; i < foodItems.size(); i++) {
+        for (int i = 0; i < foodItems.size() + totalinArray; i++) {
 
-            // Example: six parsed items give rows item0, item1, separator, item2, item3. i = 0
-            // adds nothing, and each later multiple of 3 adds a separator instead of a recipe.
+            // Example: four parsed items give rows item0, item1, separator, item2, item3. i = 0
+            // adds nothing, and each later multiple of 3 adds a separator and raises the bound.
             if (i % 3 == 0) {
                 if (i > 0) {
                     totalinArray++;

@@ -34,7 +34,7 @@ public class NewArrival extends AppCompatActivity
     ListView lv;
     ImageView arrivalback;
     Button btn_all;
-    DatabaseHandler db;
+    DatabaseHandler2 db;
     String type = "All Recipes";
     BillingProcessor bp;
     SingeltonPattern sPattern;
@@ -169,9 +169,9 @@ public class NewArrival extends AppCompatActivity
         try {
             JSONObject obj = new JSONObject(json);
             JSONArray m_jArry = obj.getJSONArray("Southern");
-            DatabaseHandler mydb = new DatabaseHandler(this);
+            DatabaseHandler2 mydb = new DatabaseHandler2(this);
 
-            ArrayList<favouriteobject> favFoods = mydb.getAllFavourite();
+            ArrayList<favouriteobject> favFoods = mydb.getAllBookmarks();
             if (favFoods != null) {
                 for (int i1 = 0; i1 < favFoods.size(); i1++) {
                     // Each favourite gets one FoodItem. A later matching recipe overwrites the
@@ -239,7 +239,7 @@ public class NewArrival extends AppCompatActivity
         // recipe.
         totalinArray = 1;
         j = 0;
-        final NewArrivalAdapter adapter = new NewArrivalAdapter(this, foodItemsAdapter);
+        final ListViewFoodAdapter adapter = new ListViewFoodAdapter(this, foodItemsAdapter);
         // Odd slots take recipes; even slots past the first are placeholder slots that widen the range
         for(int i =0;i<foodItems.size()+totalinArray;i++)
         {
@@ -271,7 +271,7 @@ public class NewArrival extends AppCompatActivity
         gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                NewArrivalAdapter adapter = new NewArrivalAdapter();
+                ListViewFoodAdapter adapter = new ListViewFoodAdapter();
                 adapter.notifyDataSetChanged();
             }
         });

@@ -23,7 +23,7 @@ import android.widget.Toast;
 import java.util.List;
 
 /**
- * Shows the shopping items stored by DatabaseHandler and adds new ones through a dialog. When
+ * Shows the shopping items stored by DatabaseHandler2 and adds new ones through a dialog. When
  * started with the "main2" extra, going back reopens Main2Activity.
  */
 public class ShoppingListActivity extends AppCompatActivity {
@@ -34,7 +34,7 @@ public class ShoppingListActivity extends AppCompatActivity {
     String recipeName2;
     ShoppingItem sItem;
     List<ShoppingItem> contacts;
-    DatabaseHandler db;
+    DatabaseHandler2 db;
     Context mContext;
     ImageView shopngback;
     LinearLayout cart_txt;
@@ -72,7 +72,7 @@ public class ShoppingListActivity extends AppCompatActivity {
         add_item = (ImageView) findViewById(R.id.add_recipes_data);
         cart = (ImageView) findViewById(R.id.cart_img);
         cart_txt = (LinearLayout) findViewById(R.id.cart_txt);
-        db = new DatabaseHandler(this);
+        db = new DatabaseHandler2(this);
 
         add_item.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -176,7 +176,7 @@ public class ShoppingListActivity extends AppCompatActivity {
                 if(TextUtils.isEmpty(name.getText().toString()) || TextUtils.isEmpty(list.getText().toString())){
                     Toast.makeText(ShoppingListActivity.this, "Enter Some Information", Toast.LENGTH_SHORT).show(); } else {
                     dialog.dismiss();
-                    DatabaseHandler db = new DatabaseHandler(mContext);
+                    DatabaseHandler2 db = new DatabaseHandler2(mContext);
                     ShoppingItem shoppingItemList = new ShoppingItem();
                     shoppingItemList.setShoppingItem(list.getText().toString().trim());
                     shoppingItemList.setRecipeRefrence(name.getText().toString().trim());
