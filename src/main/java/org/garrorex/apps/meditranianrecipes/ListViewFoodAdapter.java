@@ -132,7 +132,6 @@ public class ListViewFoodAdapter extends BaseAdapter implements BillingProcessor
                     holder.lockback = (ImageView) convertView.findViewById(R.id.lockback);
                     holder.fav_btn = (ImageView) convertView.findViewById(R.id.fav_icon);
                     holder.calr = (TextView) convertView.findViewById(R.id.cal);
-                    holder.calr.setText(listContact.get(position).getCaloriesBudget());
                     break;
                 case TYPE_SEPARATOR:
                     convertView = mInflater.inflate(R.layout.list_fruit, null);
@@ -147,6 +146,7 @@ public class ListViewFoodAdapter extends BaseAdapter implements BillingProcessor
 
         if (getItemViewType(position) == TYPE_ITEM) {
             holder.ingredient.setText(listContact.get(position).getIngredientType());
+            holder.calr.setText(listContact.get(position).getCaloriesBudget());
             holder.mealtype.setText(listContact.get(position).getMealType().toString());
             holder.foodtype.setText(listContact.get(position).getFoodType().toString());
             holder.recipiename.setText(listContact.get(position).getRecipename().toString());
