@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
@@ -130,7 +131,7 @@ public class HomeScreenTest {
 
         heart.performClick();
         assertEquals("dislike", recipe.getFav());
-        assertEquals(List.of(recipe.getRecipename()), bookmarkNames(db));
+        assertEquals(Arrays.asList(recipe.getRecipename()), bookmarkNames(db));
 
         favouriteobject copy = new favouriteobject();
         copy.setRecipeName(recipe.getRecipename().toUpperCase());
