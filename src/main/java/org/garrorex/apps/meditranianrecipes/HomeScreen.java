@@ -159,7 +159,6 @@ public class HomeScreen extends AppCompatActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        sPattern.setRecipeCount(foodItems.size());
         return foodItems;
     }
 }

@@ -104,6 +104,7 @@ public class NewArrival extends AppCompatActivity
         try {
             JSONObject obj = new JSONObject(json);
             JSONArray m_jArry = obj.getJSONArray("Southern");
+            sPattern.setRecipeCount(m_jArry.length());
             int [] arr = sPattern.getRandomReipes();
             for(int i=0;i<10;i++)
             {

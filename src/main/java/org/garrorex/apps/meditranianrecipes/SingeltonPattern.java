@@ -19,7 +19,7 @@ public class SingeltonPattern {
     private ArrayList<FoodItem> waffleItems = new ArrayList<>();
     private ArrayList<FoodItem> favRecipesTotal = new ArrayList<>();
     private int scrollPosition;
-    // How many recipes the "Southern" array holds, as HomeScreen last loaded them
+    // How many recipes the "Southern" array holds, as NewArrival last read them
     private int recipeCount;
 
     public static SingeltonPattern getInstance() {

@@ -59,7 +59,6 @@ public class NewArrivalTest {
 
     @Test
     public void fabShowsItsSnackbarAndBackReturns() {
-        Robolectric.buildActivity(HomeScreen.class).setup();
         NewArrival screen = Robolectric.buildActivity(NewArrival.class).setup().get();
         screen.findViewById(R.id.fab).performClick();
         shadowOf(Looper.getMainLooper()).idle();
