@@ -29,10 +29,9 @@ public class DesertAdapter extends BaseAdapter {
 
     Context mContext;
     /**
-     * Static, so it is shared by every instance. Constructing any adapter replaces the list seen
-     * by all of them.
+     * The list this adapter was constructed with.
      */
-    private static ArrayList<FoodItem> listContact;
+    private ArrayList<FoodItem> listContact;
 
 
     private LayoutInflater mInflater;

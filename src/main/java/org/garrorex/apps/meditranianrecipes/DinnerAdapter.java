@@ -31,10 +31,9 @@ public class DinnerAdapter extends BaseAdapter implements BillingProcessor.IBill
 
     Context mContext;
     /**
-     * Static, so it is shared by every instance. Constructing any adapter replaces the list for
-     * all of them.
+     * The list this adapter was constructed with.
      */
-    private static ArrayList<FoodItem> listContact;
+    private ArrayList<FoodItem> listContact;
     BillingProcessor bp;
 
     private LayoutInflater mInflater;
@@ -114,9 +113,8 @@ public class DinnerAdapter extends BaseAdapter implements BillingProcessor.IBill
                     holder.recipeImage = (ImageView) convertView.findViewById(R.id.recipieimage);
                     holder.recipiename = (TextView) convertView.findViewById(R.id.titletext);
 
-                    // Reads index 1 whenever a card view is inflated, so the list must have at
-                    // least two entries by then.
-                    String text1=listContact.get(1).getRecipename().toString();
+                    // Reads the name of the recipe this card is inflated for.
+                    String text1=listContact.get(position).getRecipename().toString();
 
 
                     holder.lock=(ImageView)convertView.findViewById(R.id.lock);

@@ -90,8 +90,7 @@ public class HomeScreen extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // ListViewFoodAdapter's list is static and other screens replace it, so the list is bound
-        // again here; reloading also shows hearts changed on other screens.
+        // The list is bound again here, so that it shows hearts changed on other screens.
         ArrayList<FoodItem> foodItems = loadJSONFromAsset();
         recyclerView.setAdapter(new MoviesAdapter(this, foodItems));
 

@@ -37,10 +37,9 @@ public class ListViewFoodAdapter extends BaseAdapter implements BillingProcessor
     private static final int TYPE_SEPARATOR = 1;
     private static final int TYPE_MAX_COUNT = TYPE_SEPARATOR + 1;
     /**
-     * This field is static, so every instance reads the list passed to the most recently
-     * constructed adapter.
+     * The list this adapter was constructed with.
      */
-    private static ArrayList<FoodItem> listContact;
+    private ArrayList<FoodItem> listContact;
     /**
      * Holds the list positions of separator rows. Positions are fixed when a row is added, so rows
      * may only be appended. Inserting or removing a row would shift later rows off their recorded

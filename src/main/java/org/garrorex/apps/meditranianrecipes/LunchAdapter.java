@@ -27,10 +27,9 @@ public class LunchAdapter extends BaseAdapter {
     private static final int TYPE_SEPARATOR = 1;
     private static final int TYPE_MAX_COUNT = TYPE_SEPARATOR + 1;
     /**
-     * This field is static, so constructing another LunchAdapter replaces the list all instances
-     * read.
+     * The list this adapter was constructed with.
      */
-    private static ArrayList<FoodItem> listContact;
+    private ArrayList<FoodItem> listContact;
     /**
      * Positions of separator rows. Rows must only be appended, or the recorded indices stop
      * matching.

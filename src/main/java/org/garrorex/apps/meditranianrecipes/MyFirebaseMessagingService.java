@@ -23,11 +23,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
         //Displaying data in log
         Log.e(TAG, "From: " + remoteMessage.getFrom());
-        // Assumes the message carries a notification payload. Data-only messages have none.
-        Log.e(TAG, "Notification Message Body: " + remoteMessage.getNotification().getBody());
+        // Only a message with a notification payload is shown. Data-only messages have none.
+        if (remoteMessage.getNotification() != null) {
+            Log.e(TAG, "Notification Message Body: " + remoteMessage.getNotification().getBody());
 
-        //Calling method to generate notification
-        sendNotification(remoteMessage.getNotification().getTitle(), remoteMessage.getNotification().getBody());
+            //Calling method to generate notification
+            sendNotification(remoteMessage.getNotification().getTitle(), remoteMessage.getNotification().getBody());
+        }
     }
     //This method is only generating push notification
     private void sendNotification(String title, String messageBody) {

@@ -175,8 +175,8 @@ public class NewArrival extends AppCompatActivity
             ArrayList<favouriteobject> favFoods = mydb.getAllBookmarks();
             if (favFoods != null) {
                 for (int i1 = 0; i1 < favFoods.size(); i1++) {
-                    // Each favourite gets one FoodItem. A later matching recipe overwrites the
-                    // fields set by an earlier match.
+                    // Each favourite gets one FoodItem, added once per matching recipe. A later
+                    // match fills the same FoodItem again.
                     FoodItem foodItem = new FoodItem();
                     for (int i = 0; i < m_jArry.length(); i++) {
                         JSONObject jo_inside = m_jArry.getJSONObject(i);
@@ -209,6 +209,7 @@ public class NewArrival extends AppCompatActivity
                             foodItem.setPremState(jo_inside.getString(getResources().getString(R.string.premStat)));
                             if (Locale.getDefault().getLanguage().startsWith("ru")) {
                             }
+                            foodItems.add(foodItem);
 
 
                         }

@@ -171,9 +171,8 @@ public class ShoppingListActivity extends AppCompatActivity {
         add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Emptiness is checked before trimming, so input of spaces alone passes and is
-                // saved trimmed to nothing.
-                if(TextUtils.isEmpty(name.getText().toString()) || TextUtils.isEmpty(list.getText().toString())){
+                // Emptiness is checked after trimming, so input of spaces alone is refused too.
+                if(TextUtils.isEmpty(name.getText().toString().trim()) || TextUtils.isEmpty(list.getText().toString().trim())){
                     Toast.makeText(ShoppingListActivity.this, "Enter Some Information", Toast.LENGTH_SHORT).show(); } else {
                     dialog.dismiss();
                     DatabaseHandler2 db = new DatabaseHandler2(mContext);

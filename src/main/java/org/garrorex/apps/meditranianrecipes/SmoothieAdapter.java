@@ -24,10 +24,9 @@ public class SmoothieAdapter extends BaseAdapter {
 
     Context mContext;
     /**
-     * The list is static, so every SmoothieAdapter shares it. Each two-argument constructor
-     * replaces it for all instances.
+     * The list this adapter was constructed with.
      */
-    private static ArrayList<FoodItem> listContact;
+    private ArrayList<FoodItem> listContact;
     private LayoutInflater mInflater;
     private static final int TYPE_ITEM = 0;
     private static final int TYPE_SEPARATOR = 1;

@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import java.util.ArrayList;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,5 +47,19 @@ public class CategoryListsTest {
             assertEquals(((FoodItem) adapter.getItem(adapter.getCount() - 1)).getRecipename(),
                     ((FoodItem) opened.getSerializableExtra("recipie")).getRecipename());
         }
+    }
+
+    @Test
+    public void eachAdapterKeepsItsOwnRecipesAndDrawsAListOfOne() {
+        HomeScreen home = Robolectric.buildActivity(HomeScreen.class).setup().get();
+        ArrayList<FoodItem> one = new ArrayList<>(home.loadJSONFromAsset().subList(0, 1));
+        DinnerAdapter dinner = new DinnerAdapter(home, one);
+        dinner.getView(0, null, new ListView(home));
+
+        WaffleAdapter waffles = new WaffleAdapter(home, one);
+        new WaffleAdapter(home, home.loadJSONFromAsset());
+        new DinnerAdapter(home, home.loadJSONFromAsset());
+        assertEquals(1, waffles.getCount());
+        assertEquals(1, dinner.getCount());
     }
 }

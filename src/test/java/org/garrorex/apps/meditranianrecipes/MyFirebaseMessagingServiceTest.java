@@ -24,6 +24,9 @@ public class MyFirebaseMessagingServiceTest {
         MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
         NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
 
+        // a data-only message carries no notification part and posts nothing
+        service.onMessageReceived(new RemoteMessage("sender"));
+        assertEquals(0, shadowOf(manager).size());
         service.onMessageReceived(new RemoteMessage("sender", "Offer", "New smoothies today"));
         service.onMessageReceived(new RemoteMessage("sender", "Offer", "Baklava is back"));
 

@@ -58,6 +58,17 @@ public class NewArrivalTest {
     }
 
     @Test
+    public void favouritesLoadBackAsTheirRecipes() {
+        NewArrival screen = Robolectric.buildActivity(NewArrival.class).setup().get();
+        favouriteobject bookmark = new favouriteobject();
+        bookmark.setRecipeName("Shakshuka");
+        new DatabaseHandler2(screen).addBookmark(bookmark);
+        List<FoodItem> favourites = screen.loadJSONFromAsset();
+        assertEquals(1, favourites.size());
+        assertEquals("Shakshuka", favourites.get(0).getRecipename());
+    }
+
+    @Test
     public void fabShowsItsSnackbarAndBackReturns() {
         NewArrival screen = Robolectric.buildActivity(NewArrival.class).setup().get();
         screen.findViewById(R.id.fab).performClick();
