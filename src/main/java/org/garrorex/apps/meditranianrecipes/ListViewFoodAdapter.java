@@ -190,16 +190,16 @@ public class ListViewFoodAdapter extends BaseAdapter implements BillingProcessor
                 }
             });
 
-            // Visibility 4 is View.INVISIBLE and 0 is View.VISIBLE. Only exact "Yes" and "NO" are
-            // handled. Any other value keeps whatever the recycled view last had.
+            // Only exact "Yes" and "NO" are handled. Any other value keeps whatever the recycled
+            // view last had.
             if(listContact.get(position).getPremState().toString().contentEquals("Yes") && bp.isPurchased("milk_shake")){
-                holder.lockback.setVisibility(4);
+                holder.lockback.setVisibility(View.INVISIBLE);
             }
             if(listContact.get(position).getPremState().toString().contentEquals("Yes") && !bp.isPurchased("milk_shake")){
-                holder.lockback.setVisibility(0);
+                holder.lockback.setVisibility(View.VISIBLE);
             }
             if(listContact.get(position).getPremState().toString().contentEquals("NO")){
-                holder.lockback.setVisibility(4);
+                holder.lockback.setVisibility(View.INVISIBLE);
                 Log.d("purchase Status" ,"failed");
             }
             Picasso.with(mContext).load("file:///android_asset/southeren/"+listContact.get(position).getRecipename()+".jpg").into(holder.recipeImage);
