@@ -113,10 +113,6 @@ public class DinnerAdapter extends BaseAdapter implements BillingProcessor.IBill
                     holder.recipeImage = (ImageView) convertView.findViewById(R.id.recipieimage);
                     holder.recipiename = (TextView) convertView.findViewById(R.id.titletext);
 
-                    // Reads the name of the recipe this card is inflated for.
-                    String text1=listContact.get(position).getRecipename().toString();
-
-
                     holder.lock=(ImageView)convertView.findViewById(R.id.lock);
                     break;
                 case TYPE_SEPARATOR:

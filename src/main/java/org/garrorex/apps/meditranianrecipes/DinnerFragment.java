@@ -107,7 +107,6 @@ public class DinnerFragment extends Fragment {
     private ArrayList<FoodItem> GetFoodItems()
     {
         ArrayList<FoodItem> results = new ArrayList<FoodItem>();
-        FoodItem foodItem = new FoodItem();
 
         return results;
     }

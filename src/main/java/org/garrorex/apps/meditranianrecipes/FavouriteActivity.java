@@ -168,20 +168,17 @@ public class FavouriteActivity extends AppCompatActivity implements BillingProce
             handler.postDelayed(r, 500);
 
         }
-        SingeltonPattern sPattern;
-        sPattern = SingeltonPattern.getInstance();
+        SingeltonPattern sPattern = SingeltonPattern.getInstance();
 
         // Each call reparses the resource, queries the database and updates setFavRecipesTotal.
         // The singleton's food items take the result of the second call.
         loadJSONFromAsset();
         sPattern.setFoodItems(loadJSONFromAsset());
 
-        ArrayList<FoodItem> foodItems = new ArrayList<FoodItem>();
-        foodItems = sPattern.getFoodItems();
+        ArrayList<FoodItem> foodItems = sPattern.getFoodItems();
 
-        ArrayList<FoodItem> secondItems = new ArrayList<>();
-        // secondItems ends up as the same list object as foodItems.
-        secondItems = sPattern.getFoodItems();
+        // secondItems is the same list object as foodItems.
+        ArrayList<FoodItem> secondItems = sPattern.getFoodItems();
 
         Log.d("foodItemsbreak",Integer.toString(foodItems.size()));
         totalinArray=1;
@@ -242,9 +239,7 @@ public class FavouriteActivity extends AppCompatActivity implements BillingProce
 
                     FoodItem foodItem = new FoodItem();
                     for (int i = 0; i < foodList.length(); i++) {
-                        JSONObject foodObj;
-                        foodObj = null;
-                        foodObj = foodList.getJSONObject(i);
+                        JSONObject foodObj = foodList.getJSONObject(i);
 
 
                         // JSON keys come from string resources, so those resource values must
@@ -289,12 +284,7 @@ public class FavouriteActivity extends AppCompatActivity implements BillingProce
      * reflects the database at the time of the call.
      */
     public void setListGridView() {
-        SingeltonPattern sPattern;
-        sPattern = SingeltonPattern.getInstance();
-
         ArrayList<FoodItem> foodItems = loadJSONFromAsset();
-
-        ArrayList<FoodItem> secondItems = new ArrayList<>();
 
         Log.d("foodItemsbreak", Integer.toString(foodItems.size()));
         ListView listView = (ListView) findViewById(R.id.listView);
@@ -323,12 +313,10 @@ public class FavouriteActivity extends AppCompatActivity implements BillingProce
 
     @Override
     public void onProductPurchased(@NonNull String s, @Nullable TransactionDetails transactionDetails) {
-        ListViewFoodAdapter gg;
-
-        gg = new ListViewFoodAdapter(this, loadJSONFromAsset());
+        ListViewFoodAdapter adapter = new ListViewFoodAdapter(this, loadJSONFromAsset());
 
         if (listView != null) {
-            listView.setAdapter(gg);
+            listView.setAdapter(adapter);
 
 
             listView.invalidate();
@@ -369,9 +357,6 @@ public class FavouriteActivity extends AppCompatActivity implements BillingProce
     }
 
     public void setListView() {
-        SingeltonPattern sPattern;
-        sPattern = SingeltonPattern.getInstance();
-
         ArrayList<FoodItem> foodItems = loadJSONFromAsset();
 
         ArrayList<FoodItem> secondItems = new ArrayList<>();

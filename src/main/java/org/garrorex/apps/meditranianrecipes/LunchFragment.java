@@ -37,16 +37,14 @@ public class LunchFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.lunch_fragment, container, false);
-        ArrayList<FoodItem> foodItems = new ArrayList<>();
         // loadJSONFromAsset also assigns sPattern, so it must run before sPattern is used on the
         // next line.
-        foodItems = loadJSONFromAsset();
+        ArrayList<FoodItem> foodItems = loadJSONFromAsset();
         sPattern.setFoodItems(foodItems);
         Log.d("foodItemsfromlunch", Integer.toString(foodItems.size()));
 
         ListView listView = (ListView) view.findViewById(R.id.listViewlunch);
         ArrayList<FoodItem> list = new ArrayList<>();
-        new LunchAdapter(getActivity(), list);
         Log.d("foodItemsbreak", Integer.toString(foodItems.size()));
         totalinArray = 1;
         listIndex = 0;

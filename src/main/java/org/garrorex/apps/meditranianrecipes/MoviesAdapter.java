@@ -106,7 +106,6 @@ public class MoviesAdapter extends RecyclerView.Adapter<MoviesAdapter.MyViewHold
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        SingeltonPattern mobitask = SingeltonPattern.getInstance();
             View itemView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.cardview, parent, false);
             return new MyViewHolder(itemView);
@@ -183,9 +182,7 @@ public class MoviesAdapter extends RecyclerView.Adapter<MoviesAdapter.MyViewHold
 
     @Override
     public int getItemCount() {
-        int total = FoodArray.size()/5;
-        int size = FoodArray.size() ;
-        return size;
+        return FoodArray.size();
     }
     /**
      * Returns 1 for positions 5, 10, 15 and so on, and 2 for every other position. Position 0 is

@@ -230,7 +230,6 @@ public class NewArrival extends AppCompatActivity
     public void setListView()
     {
 
-        SingeltonPattern sPattern = SingeltonPattern.getInstance();
         // Requires the random load to return a list; it returns null if the raw resource cannot be
         // read.
         ArrayList<FoodItem> foodItems = randomLoadJSONFromAsset();
@@ -253,7 +252,6 @@ public class NewArrival extends AppCompatActivity
                 if(i>0)
                 {
                     totalinArray++;
-                    FoodItem foodItem = new FoodItem();
                 }
 
 
