@@ -175,12 +175,12 @@ public class ListViewFoodAdapter extends BaseAdapter implements BillingProcessor
                     else if (fi.getFav().equals("dislike")){
                         Picasso.with(mContext).load("file:///android_asset/southeren/"+"like"+".png").into(holder1.fav_btn);
                         fi.setFav("like");
-                        ArrayList<favouriteobject> TList = db.getAllBookmarks();
-                        for (int k=0;k<TList.size();k++){
+                        ArrayList<favouriteobject> bookmarks = db.getAllBookmarks();
+                        for (int k=0;k<bookmarks.size();k++){
                             // Names are compared case-insensitively under the default locale.
                             // Every matching bookmark is deleted, so duplicates all go.
-                            if(TList.get(k).getRecipeName().toLowerCase(Locale.getDefault()).contentEquals(fi.getRecipename().toLowerCase(Locale.getDefault()))){
-                                db.deleteBookmark(TList.get(k));
+                            if(bookmarks.get(k).getRecipeName().toLowerCase(Locale.getDefault()).contentEquals(fi.getRecipename().toLowerCase(Locale.getDefault()))){
+                                db.deleteBookmark(bookmarks.get(k));
                             }
                         }
                     }
@@ -232,16 +232,16 @@ public class ListViewFoodAdapter extends BaseAdapter implements BillingProcessor
                     // The "prim" extra is "yes" only for a "Yes" recipe while the product is
                     // unowned.
                     if (listContact.get(position).getPremState().toString().equals("Yes") && !bp.isPurchased("milk_shake")) {
-                        FoodItem lv = listContact.get(position);
+                        FoodItem foodItem = listContact.get(position);
                         Intent intent = new Intent(mContext, Main2Activity.class);
-                        intent.putExtra("recipie", lv);
+                        intent.putExtra("recipie", foodItem);
                         intent.putExtra("prim", "yes");
                         mContext.startActivity(intent);
                     }
                     else{
-                        FoodItem  lv = listContact.get(position);
+                        FoodItem foodItem = listContact.get(position);
                         Intent intent  = new Intent(mContext, Main2Activity.class);
-                        intent.putExtra("recipie",lv);
+                        intent.putExtra("recipie",foodItem);
                         intent.putExtra("prim", "no");
                         mContext.startActivity(intent);
                     }

@@ -135,9 +135,9 @@ public class LunchAdapter extends BaseAdapter {
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                FoodItem lv = listContact.get(position);
+                FoodItem foodItem = listContact.get(position);
                 Intent intent  = new Intent(mContext, Main2Activity.class);
-                intent.putExtra("recipie",lv);
+                intent.putExtra("recipie",foodItem);
                 mContext.startActivity(intent);
             }
         });

@@ -140,9 +140,9 @@ public class WaffleAdapter extends BaseAdapter {
         convertView.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view){
-                FoodItem feeds = listContact.get(position);
+                FoodItem foodItem = listContact.get(position);
                 Intent mIntent = new Intent(mContext, Main2Activity.class);
-                mIntent.putExtra("recipie", feeds);
+                mIntent.putExtra("recipie", foodItem);
                 mContext.startActivity(mIntent);
             }
         });
