@@ -185,10 +185,6 @@ public class FavouriteActivity extends AppCompatActivity implements BillingProce
         itemIndex = 0;
 
         mAdapter = new ListViewFoodAdapter(this, secondItems);
-
-        for(int i =0;i<foodItems.size();i++)
-        {
-        }
     }
 
     /**
@@ -292,9 +288,6 @@ public class FavouriteActivity extends AppCompatActivity implements BillingProce
         itemIndex = 0;
         ListViewFoodAdapter adapter = new ListViewFoodAdapter(FavouriteActivity.this, foodItems);
 
-        for (int i = 0; i < foodItems.size() + totalinArray; i++) {
-        }
-
         GridView gridview = (GridView) findViewById(R.id.grid_view);
         gridview.setAdapter(adapter);
 
@@ -367,9 +360,6 @@ public class FavouriteActivity extends AppCompatActivity implements BillingProce
         itemIndex = 0;
 
         ListViewFoodAdapter adapter = new ListViewFoodAdapter(FavouriteActivity.this, secondItems);
-
-        for (int i = 0; i < foodItems.size() + totalinArray; i++) {
-        }
 
         listView.setAdapter(adapter);
 

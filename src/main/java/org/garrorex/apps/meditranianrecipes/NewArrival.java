@@ -180,15 +180,7 @@ public class NewArrival extends AppCompatActivity
                     FoodItem foodItem = new FoodItem();
                     for (int i = 0; i < m_jArry.length(); i++) {
                         JSONObject jo_inside = m_jArry.getJSONObject(i);
-                        String recname;
-
-                        if (Locale.getDefault().getLanguage().startsWith("ru")) {
-                            recname = jo_inside.getString( getResources().getString(R.string.RecipeName));
-                        }
-                        else
-                        {
-                            recname = jo_inside.getString( getResources().getString(R.string.RecipeName));
-                        }
+                        String recname = jo_inside.getString(getResources().getString(R.string.RecipeName));
 
                         if (favFoods.get(i1).getRecipeName().toLowerCase(Locale.getDefault()).contains(recname.toLowerCase(Locale.getDefault()))) {
                             String recipieingre = jo_inside.getString("Ingredients");
@@ -207,8 +199,6 @@ public class NewArrival extends AppCompatActivity
                             // The premium flag key comes from a string resource here, not a
                             // literal.
                             foodItem.setPremState(jo_inside.getString(getResources().getString(R.string.premStat)));
-                            if (Locale.getDefault().getLanguage().startsWith("ru")) {
-                            }
                             foodItems.add(foodItem);
 
 
