@@ -56,7 +56,7 @@ public class Dessert extends Fragment {
         totalinArray=1;
         j=0;
 
-        DesertAdapter udadptr = new DesertAdapter(getActivity(), dataCntr);
+        DesertAdapter adapter = new DesertAdapter(getActivity(), dataCntr);
 
 
 
@@ -68,7 +68,7 @@ public class Dessert extends Fragment {
                         totalinArray = totalinArray + 1;
                         // An ad row needs a FoodItem placeholder, so food must be non-empty once i
                         // reaches 3. That point is reached only when there are 3 or more recipes.
-                        udadptr.addSeparatorItem(food.get(0));
+                        adapter.addSeparatorItem(food.get(0));
 
 
 
@@ -88,7 +88,7 @@ public class Dessert extends Fragment {
         // end for
 
 
-        lstContacts.setAdapter(udadptr);
+        lstContacts.setAdapter(adapter);
 
 
 
@@ -98,8 +98,8 @@ public class Dessert extends Fragment {
             public void onItemClick(AdapterView<?> parent, View view, int position,
                                     long id) {
 
-                ListViewFoodAdapter udadptr = new ListViewFoodAdapter();
-                udadptr.notifyDataSetChanged();
+                ListViewFoodAdapter adapter2 = new ListViewFoodAdapter();
+                adapter2.notifyDataSetChanged();
             }
         });
 
